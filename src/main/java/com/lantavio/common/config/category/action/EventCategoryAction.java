@@ -62,8 +62,8 @@ public class EventCategoryAction extends ActionSupport{
     public String getCategoryTree() {
     	// The service is called twice, so the query runs twice; only the first tree in the result
     	// is exposed, and with no match categoryTreeViewDto keeps whatever value it already had.
-    	if(categoryService.findEventCategorys(this.types).size()>0){
-    		this.categoryTreeViewDto = categoryService.findEventCategorys(this.types).get(0);
+    	if(categoryService.findEventCategorys(this.types, null).size()>0){
+    		this.categoryTreeViewDto = categoryService.findEventCategorys(this.types, null).get(0);
     	}
         return SUCCESS;
     }

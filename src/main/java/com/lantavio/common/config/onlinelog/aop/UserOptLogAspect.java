@@ -42,7 +42,7 @@ public class UserOptLogAspect {
      * Matches every method of any *Service class under com.lantavio, except the unread
      * instant-message lookup.
      */
-    public static final String EDP = "execution(* com.lantavio..*Service.*(..)) && ! execution(* com.lantavio.common.tools.service.InstantMessageService.findUnreadIM(..))";
+    public static final String EDP = "execution(* com.lantavio..*Service.*(..)) && ! execution(* com.lantavio.common.tools.service.InstantMessageService*.findUnreadIM(..))";
 
     public static final String EDPALL = "execution(* com.lantavio..*Service.*(..)) || execution(public * com.lantavio..*Action.*(..))";
 

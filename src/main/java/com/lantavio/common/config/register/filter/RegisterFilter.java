@@ -50,5 +50,6 @@ public class RegisterFilter implements Filter {
     	}
     }
     public void init(FilterConfig config) throws ServletException {
+    	new RegisterService();
     }
 }

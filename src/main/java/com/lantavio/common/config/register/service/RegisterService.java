@@ -10,13 +10,11 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * 读取并校验注册文件，注册文件每行为一项Base64编码的注册信息。
@@ -156,17 +154,17 @@ public RegisterService(){
 
 	
 	public String encode(String str){
-		BASE64Encoder b=new BASE64Encoder();
+		Base64.Encoder b=Base64.getEncoder();
 		// Encodes with the platform default charset; decode must run under the same charset.
-		return b.encode(str.getBytes()); 
+		return b.encodeToString(str.getBytes()); 
 	}
 	 
   
     public static String decode(String str) throws Exception {  
-        BASE64Decoder bd=new BASE64Decoder();  
+        Base64.Decoder bd=Base64.getMimeDecoder();  
         byte[] bt;
 		try {
-			bt = bd.decodeBuffer(str);
+			bt = bd.decode(str);
 			 return new String(bt);  
 		} catch (Exception e) {
 			throw e;
@@ -219,29 +217,29 @@ public static List<String> encodeRegisterInfo(){
 		// --生成注册信息样例-产品注册时间
 		String start ="2011-05-01 12:28:38";
         // --序列化
-		BASE64Encoder b=new BASE64Encoder();
-        start = b.encode(start.getBytes());
+		Base64.Encoder b=Base64.getEncoder();
+        start = b.encodeToString(start.getBytes());
 		System.out.println(start);
 		// --产品过期时间
 		String start2="2011-06-01 23:12:33";
-		start2 = b.encode(start2.getBytes());
+		start2 = b.encodeToString(start2.getBytes());
 		System.out.println(start2);
 
 		//已用天数
 		start ="-1";
-		start = b.encode(start.getBytes());
+		start = b.encodeToString(start.getBytes());
 		System.out.println(start);
 		start = "ITSOP";
-		start = b.encode(start.getBytes());
+		start = b.encodeToString(start.getBytes());
 		System.out.println(start);
 		start = "COMPANY";
-		start = b.encode(start.getBytes());
+		start = b.encodeToString(start.getBytes());
 		System.out.println(start);
 		start ="10";
-		start = b.encode(start.getBytes());
+		start = b.encodeToString(start.getBytes());
 		System.out.println(start);
 		start ="10";
-		start = b.encode(start.getBytes());
+		start = b.encodeToString(start.getBytes());
 		System.out.println(start);
 
 		

@@ -1,0 +1,111 @@
+package com.lantavio.common.config.onlinelog.dto;
+
+import com.lantavio.common.dto.BaseDTO;
+
+import java.util.Date;
+
+/**
+ * 用户错误日志DTO，也作查询条件
+ */
+public class UserErrLogDTO extends BaseDTO {
+
+	private Long id;
+
+	private String userName;
+
+	private String userFullName;
+
+	private Date time;
+
+	private String methodName;
+
+	private String resourceName;
+
+	private Long resourceId;
+
+	private Long companyNo;
+
+	private String errMsg;
+
+	private String errCause;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getUserFullName() {
+		return userFullName;
+	}
+
+	public void setUserFullName(String userFullName) {
+		this.userFullName = userFullName;
+	}
+
+	public Date getTime() {
+		return time;
+	}
+
+	public void setTime(Date time) {
+		this.time = time;
+	}
+
+	public String getMethodName() {
+		return methodName;
+	}
+
+	public void setMethodName(String methodName) {
+		this.methodName = methodName;
+	}
+
+	public String getResourceName() {
+		return resourceName;
+	}
+
+	public void setResourceName(String resourceName) {
+		this.resourceName = resourceName;
+	}
+
+	public Long getResourceId() {
+		return resourceId;
+	}
+
+	public void setResourceId(Long resourceId) {
+		this.resourceId = resourceId;
+	}
+
+	public Long getCompanyNo() {
+		return companyNo;
+	}
+
+	public void setCompanyNo(Long companyNo) {
+		this.companyNo = companyNo;
+	}
+
+	public String getErrMsg() {
+		return errMsg;
+	}
+
+	public void setErrMsg(String errMsg) {
+		this.errMsg = errMsg;
+	}
+
+	public String getErrCause() {
+		return errCause;
+	}
+
+	public void setErrCause(String errCause) {
+		this.errCause = errCause;
+	}
+}
