@@ -15,11 +15,12 @@ public class ExtractTextFromAttachment {
 
 	/**
 	 * @param url 附件目录下的相对路径
-	 * @return 文件的文本，文件不存在时为null
+	 * @return 文件的文本，文件不存在或不在附件目录下时为null
 	 */
 	public String getTextFromAttcahment(String url) throws Exception {
-		File file = new File(AppConfigUtils.getInstance().getAttachmentPath() + "/" + url);
-		if (!file.isFile()) {
+		File folder = new File(AppConfigUtils.getInstance().getAttachmentPath());
+		File file = new File(folder, url);
+		if (!file.isFile() || !file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
 			return null;
 		}
 		return tika.parseToString(file);
