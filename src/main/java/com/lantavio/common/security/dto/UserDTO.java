@@ -17,8 +17,6 @@ public class UserDTO extends BaseDTO implements UserDetails {
 
 	private String fullName;
 
-	private Long companyNo;
-
 	public String getLoginName() {
 		return loginName;
 	}
@@ -33,14 +31,6 @@ public class UserDTO extends BaseDTO implements UserDetails {
 
 	public void setFullName(String fullName) {
 		this.fullName = fullName;
-	}
-
-	public Long getCompanyNo() {
-		return companyNo;
-	}
-
-	public void setCompanyNo(Long companyNo) {
-		this.companyNo = companyNo;
 	}
 
 	@Override
