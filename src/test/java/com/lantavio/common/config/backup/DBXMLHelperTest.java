@@ -16,6 +16,8 @@ public class DBXMLHelperTest extends StrutsSpringTestCase {
 		JdbcTemplate jdbc = new JdbcTemplate((DataSource) applicationContext.getBean("dataSource"));
 		// negative ids: the Hibernate sequence never hands them out
 		String insert = "insert into T_TimeZone (id, timeZone) values (?, ?)";
+		// the first exported row leaves timeZone out; the later rows must still get it back
+		jdbc.update(insert, -803L, null);
 		jdbc.update(insert, -801L, "Asia/Shanghai");
 		jdbc.update(insert, -802L, "Europe/Paris");
 		File backup = File.createTempFile("dbbackup", ".xml");
@@ -29,7 +31,7 @@ public class DBXMLHelperTest extends StrutsSpringTestCase {
 			assertEquals("Asia/Shanghai", jdbc.queryForObject(select, String.class, -801L));
 			assertEquals("Europe/Paris", jdbc.queryForObject(select, String.class, -802L));
 		} finally {
-			jdbc.update("delete from T_TimeZone where id in (?, ?)", -801L, -802L);
+			jdbc.update("delete from T_TimeZone where id in (?, ?, ?)", -801L, -802L, -803L);
 			backup.delete();
 		}
 	}

@@ -135,6 +135,11 @@ public class EventCategoryActionTest extends StrutsSpringTestCase {
 
 	public void testExportAndImportCsv() throws Exception {
 		Long r = save("R" + u, null, "Ev" + u);
+		EventCategoryDTO described = new EventCategoryDTO();
+		described.setEventName("N" + u);
+		described.setParentEventId(r);
+		described.setEventDescription("LAN, WAN and Wi-Fi");
+		service().saveEventCategory(described);
 		File f = File.createTempFile("category", ".csv");
 		try {
 			write(f, ",I1" + u + ",d1," + r + ",\n,I2" + u + ",d2," + r + ",\n");
@@ -142,6 +147,13 @@ public class EventCategoryActionTest extends StrutsSpringTestCase {
 			String csv = IOUtils.toString(service().exportEventCategory("Ev" + u), "UTF-8");
 			assertTrue(csv, csv.startsWith("\"ID\",\"CategoryName\",\"Description\",\"Parent\",\"CategoryRoot\""));
 			assertTrue(csv, csv.contains("\"I2" + u + "\",\"d2\",\"" + r + "\""));
+			assertTrue(csv, csv.contains("\"N" + u + "\",\"LAN, WAN and Wi-Fi\",\"" + r + "\""));
+			login("c" + u);
+			Set<Object> descriptions = new HashSet<Object>();
+			for (CategoryTreeViewDTO child : service().findEventCategoryTree("Ev" + u, null).getChildren()) {
+				descriptions.add(child.getAttr().get("description"));
+			}
+			assertEquals(set("d1", "d2", "LAN, WAN and Wi-Fi"), descriptions);
 			write(f, ",I3" + u + ",d3," + r + ",\nID,CategoryName,Description,Parent,CategoryRoot\n");
 			try {
 				service().importEventCategory(f);

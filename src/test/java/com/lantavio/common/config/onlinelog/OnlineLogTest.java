@@ -171,6 +171,10 @@ public class OnlineLogTest extends StrutsSpringTestCase {
 		row = (UserErrLogDTO) errLogs.findUserErrLogPager(query, 0, 10).getData().get(0);
 		assertEquals("UserOnlineLog", row.getResourceName());
 		assertNull(row.getErrCause());
+		UserOptLogQueryDTO failed = new UserOptLogQueryDTO();
+		failed.setUserName(name);
+		failed.setMethodName("online");
+		assertEquals(1, ((IUserOptLogServiceUtil) bean("userOptLogServiceUtil")).findUserOptLogByPager(failed, 0, 10).getData().size());
 
 		query.setMethodName(null);
 		File dir = new File(AppConfigUtils.getInstance().getErrorLogPath());

@@ -109,6 +109,7 @@ public class ServiceDirectoryActionTest extends StrutsSpringTestCase {
 		initServletMockObjects();
 		assertEquals("Wan" + t, sds().findServiceDirectoryById(id).getServiceDirectoryName());
 		assertEquals("WAN", grid("Wan" + t).getServiceDirectoryDesc());
+		assertEquals("WAN", sds().findServiceDirectoryById(id).getServiceDirectoryDesc());
 
 		SubServiceDTO sub = new SubServiceDTO(null, "Router", null, id);
 		sss().saveSubService(sub);

@@ -364,7 +364,7 @@ public class EventCategoryService implements IEventCategoryService {
 				if(item.getParentEvent()!=null){
 					parent = item.getParentEvent().getEventId().toString();
 				}
-				data.add(new String[] { item.getEventId().toString(), item.getEventName(), item.getDescription(), parent,item.getCategoryRoot()});
+				data.add(new String[] { item.getEventId().toString(), item.getEventName(), item.getEventDescription(), parent,item.getCategoryRoot()});
 			}
 		}
 		csvw.writeAll(data);
@@ -394,7 +394,7 @@ public class EventCategoryService implements IEventCategoryService {
 						eventCategory.setEventId(Long.parseLong(line[0].toString()));
 					}
 					eventCategory.setEventName(line[1].toString());
-					eventCategory.setDescription(line[2].toString());
+					eventCategory.setEventDescription(line[2].toString());
 					if (line[3] != null && !line[3].equals("")) {
 						eventCategory.setParentEvent(categoryDAO
 								.findById(Long.parseLong(line[3].toString())));

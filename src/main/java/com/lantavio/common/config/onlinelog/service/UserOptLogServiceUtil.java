@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.apache.commons.beanutils.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
@@ -52,7 +53,7 @@ public class UserOptLogServiceUtil implements IUserOptLogServiceUtil {
      * {@inheritDoc}
      */
     @Override
-    @Transactional
+    @Transactional(propagation = Propagation.REQUIRES_NEW)
     public void saveUserOptLog(UserOptLog useroptlog) {
         useroptlogDAO.save(useroptlog);
     }

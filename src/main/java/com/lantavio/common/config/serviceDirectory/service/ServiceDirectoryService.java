@@ -151,6 +151,7 @@ public class ServiceDirectoryService implements IServiceDirectoryService {
 		// An unknown id yields an empty DTO rather than null.
 		if(entity != null){
 			ServiceDirectoryDTO.entity2dto(entity, dto);
+			dto.setServiceDirectoryDesc(entity.getDescription());
 		}
 		return dto;
 	}
