@@ -1,6 +1,6 @@
 package com.lantavio.common.config.backup.service;
 
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -74,7 +74,7 @@ public class DBXMLHelper {
 		IDatabaseConnection conn = null;
 		try {
 			conn = getConnection();
-			IDataSet dataset = new FlatXmlDataSet(new FileReader(input), conn.createDataSet());
+			IDataSet dataset = new FlatXmlDataSet(new FileInputStream(input), conn.createDataSet());
 			DatabaseOperation.REFRESH.execute(conn, dataset);
 		} catch (Exception ex) {
 			ex.printStackTrace();
