@@ -107,9 +107,10 @@ public class ServiceDirectoryActionTest extends StrutsSpringTestCase {
 		request.setParameter("sdDto.serviceDirectoryDesc", "WAN");
 		executeAction("/serviceDirectory_editServiceDirectory");
 		initServletMockObjects();
-		assertEquals("Wan" + t, sds().findServiceDirectoryById(id).getServiceDirectoryName());
+		ServiceDirectoryDTO edited = sds().findServiceDirectoryById(id);
+		assertEquals("Wan" + t, edited.getServiceDirectoryName());
+		assertEquals("WAN", edited.getServiceDirectoryDesc());
 		assertEquals("WAN", grid("Wan" + t).getServiceDirectoryDesc());
-		assertEquals("WAN", sds().findServiceDirectoryById(id).getServiceDirectoryDesc());
 
 		SubServiceDTO sub = new SubServiceDTO(null, "Router", null, id);
 		sss().saveSubService(sub);
