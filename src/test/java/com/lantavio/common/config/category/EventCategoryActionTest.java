@@ -142,7 +142,8 @@ public class EventCategoryActionTest extends StrutsSpringTestCase {
 		service().saveEventCategory(described);
 		File f = File.createTempFile("category", ".csv");
 		try {
-			write(f, ",I1" + u + ",d1," + r + ",\n,I2" + u + ",d2," + r + ",\n");
+			// the header row that export writes first
+			write(f, "ID,CategoryName,Description,Parent,CategoryRoot\n,I1" + u + ",d1," + r + ",\n,I2" + u + ",d2," + r + ",\n");
 			assertEquals("Total:2,Insert:2,Update:0,Failure:0", service().importEventCategory(f));
 			String csv = IOUtils.toString(service().exportEventCategory("Ev" + u), "UTF-8");
 			assertTrue(csv, csv.startsWith("\"ID\",\"CategoryName\",\"Description\",\"Parent\",\"CategoryRoot\""));

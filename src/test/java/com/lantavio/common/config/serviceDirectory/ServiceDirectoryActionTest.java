@@ -16,6 +16,8 @@ import com.opensymphony.xwork2.ActionProxy;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 import org.apache.struts2.StrutsSpringTestCase;
 
@@ -130,6 +132,8 @@ public class ServiceDirectoryActionTest extends StrutsSpringTestCase {
 		assertEquals("s3", ((SubServiceGridDTO) pages.getData().get(0)).getSubServiceName());
 		assertEquals("s2", ((SubServiceGridDTO) pages.getData().get(1)).getSubServiceName());
 		assertEquals("s1", ((SubServiceGridDTO) subPage(id, 2, 2).getData().get(0)).getSubServiceName());
+		assertEquals(0, subPage(-1L, 1, 10).getTotalSize());
+		assertEquals(0, subPage(null, 1, 10).getTotalSize());
 	}
 
 	public void testFindAllServiceDirectory() throws Exception {
@@ -150,13 +154,21 @@ public class ServiceDirectoryActionTest extends StrutsSpringTestCase {
 	}
 
 	public void testImportServiceDirectoryData() throws Exception {
+		// an export, header row and all, imported again; the tests' platform charset is not UTF-8
+		dir("导入" + t, "说明", "x", "y");
+		ServiceDirectoryQueryDTO q = new ServiceDirectoryQueryDTO();
+		q.setServiceDirectoryName("导入" + t);
+		File f = csv("");
+		Files.copy(sds().exportServiceDirectory(q, 0, 0, null, null), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		int before = sds().findAllServiceDirectory().size();
-		File f = csv("\"ServiceDirectoryName\",\"Description\",\"SubService\"\n\"Imp" + t + "\",\"in\",\"x,y,\"\n");
 		ServiceDirectoryAction action = (ServiceDirectoryAction) run("/serviceDirectory_importServiceDirectoryData", f);
-		assertEquals("Total:2,Insert:2,Update:0,Failure:0", action.getEffect());
-		assertEquals(before + 2, sds().findAllServiceDirectory().size());
-		ServiceDirectoryGridDTO g = grid("Imp" + t);
-		assertEquals("in", g.getServiceDirectoryDesc());
+		assertEquals("Total:1,Insert:1,Update:0,Failure:0", action.getEffect());
+		assertEquals(before + 1, sds().findAllServiceDirectory().size());
+		List<?> rows = sds().findPagerServiceDirectory(q, 0, 10, "desc", "serviceDirectoryId").getData();
+		assertEquals(2, rows.size());
+		ServiceDirectoryGridDTO g = (ServiceDirectoryGridDTO) rows.get(0);
+		assertEquals("导入" + t, g.getServiceDirectoryName());
+		assertEquals("说明", g.getServiceDirectoryDesc());
 		PageDTO subs = subPage(g.getServiceDirectoryId(), 1, 10);
 		assertEquals(2, subs.getTotalSize());
 		assertEquals("y", ((SubServiceGridDTO) subs.getData().get(0)).getSubServiceName());

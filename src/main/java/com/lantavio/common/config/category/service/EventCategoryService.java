@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -369,7 +370,7 @@ public class EventCategoryService implements IEventCategoryService {
 		}
 		csvw.writeAll(data);
 		ByteArrayInputStream stream = new ByteArrayInputStream(sw.getBuffer()
-				.toString().getBytes());
+				.toString().getBytes(StandardCharsets.UTF_8));
 		return stream;
 	}
 	@SuppressWarnings("resource")
@@ -389,6 +390,10 @@ public class EventCategoryService implements IEventCategoryService {
 			String line[] = null;
 			try {
 				while ((line = reader.readNext()) != null) {
+					// 导出文件的第一行是表头
+					if (total == 0 && "ID".equals(line[0])) {
+						continue;
+					}
 					EventCategory eventCategory = new EventCategory();
 					if(!line[0].toString().equals("")){
 						eventCategory.setEventId(Long.parseLong(line[0].toString()));
@@ -409,6 +414,8 @@ public class EventCategoryService implements IEventCategoryService {
 			} catch (Exception e) {
 				throw new ApplicationException("ERROR_CSV_FILE_NOT_EXISTS\n"
 						+ e, e);
+			} finally {
+				rd.close();
 			}
 		} catch (Exception ex) {
 			throw new ApplicationException("ERROR_CSV_FILE_IO\n" + ex, ex);

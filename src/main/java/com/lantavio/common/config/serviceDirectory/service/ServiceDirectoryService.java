@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -60,11 +61,10 @@ public class ServiceDirectoryService implements IServiceDirectoryService {
 	@Transactional
 	public PageDTO findPageSubService(SubServiceQueryDTO subServiceQueryDto,  int page, int limit) {
 		PageDTO pages = new PageDTO();
-		if (null != subServiceQueryDto){
-			// A missing directory id or unknown directory makes servieDirectory null and the next
-			// line throws.
+		// A missing directory id or unknown directory gives an empty page.
+		if (null != subServiceQueryDto && null != subServiceQueryDto.getServiceDirectoryId()){
 			ServiceDirectory servieDirectory = (ServiceDirectory)serviceDirectoryDAO.findById(subServiceQueryDto.getServiceDirectoryId());
-			List<SubService> subServices = servieDirectory.getSubService();
+			List<SubService> subServices = servieDirectory != null ? servieDirectory.getSubService() : new ArrayList<SubService>();
 			List<SubServiceGridDTO> subServiceGridDto = new ArrayList<SubServiceGridDTO>();
 			// Reverses the managed collection itself, so newest-added sub services come first;
 			// this also reorders the entity's list within the transaction.
@@ -188,9 +188,9 @@ public class ServiceDirectoryService implements IServiceDirectoryService {
 		}
 		csvw.writeAll(data);
 		ByteArrayInputStream stream = null;
-		// Converts with the platform default charset, while import reads UTF-8.
+		// UTF-8, as import reads it.
 		stream = new ByteArrayInputStream(sw.getBuffer().toString()
-				.getBytes());
+				.getBytes(StandardCharsets.UTF_8));
 		return stream;
 	}
 	
@@ -227,9 +227,12 @@ public class ServiceDirectoryService implements IServiceDirectoryService {
 					rd);
 			String[] line = null;
 			try {
-				// Every row, including the header row written by export, is imported as a new
-				// directory; a row with fewer than three columns throws.
+				// Every row is imported as a new directory, except the header row that export writes
+				// first; a row with fewer than three columns throws.
 				while ((line = reader.readNext()) != null) {
+					if (total == 0 && "ServiceDirectoryName".equals(line[0])) {
+						continue;
+					}
 					ServiceDirectory serviceDirectory = new ServiceDirectory();
 					serviceDirectory.setServiceDirectoryName(line[0].toString());
 					serviceDirectory.setDescription(line[1].toString());
@@ -246,6 +249,8 @@ public class ServiceDirectoryService implements IServiceDirectoryService {
 					// Any row failure aborts the whole import; the exception surfaces as the outer
 					// IO error, and the transaction rolls back.
 					throw new ApplicationException( "ERROR_CSV_FILE_NOT_EXISTS\n" + e, e);
+			} finally {
+				rd.close();
 			}
 
 		} catch (Exception ex) {
