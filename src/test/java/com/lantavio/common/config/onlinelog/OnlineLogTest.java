@@ -20,15 +20,24 @@ import com.lantavio.common.security.entity.User;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
+import javax.servlet.ServletContext;
 import javax.servlet.http.HttpSessionBindingEvent;
 import javax.servlet.http.HttpSessionEvent;
 
 import org.apache.struts2.StrutsSpringTestCase;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockServletContext;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.transaction.PlatformTransactionManager;
@@ -62,21 +71,29 @@ public class OnlineLogTest extends StrutsSpringTestCase {
 		SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(user, null));
 	}
 
-	public void testSessionLoginAndLogoutKeepOnlineLog() throws Exception {
+	private void saveUser(String loginName) {
 		final User user = new User();
-		user.setLoginName(name);
-		user.setFullName("Full " + name);
+		user.setLoginName(loginName);
+		user.setFullName("Full " + loginName);
 		user.setCompanyNo(7L);
 		new TransactionTemplate((PlatformTransactionManager) bean("transactionManager")).execute(s -> {
 			((IUserDAO) bean("userDAO")).save(user);
 			return null;
 		});
-		// the listener needs the WebApplicationContext that ContextLoaderListener puts there in the web app
+	}
+
+	/** the WebApplicationContext that ContextLoaderListener puts there in the web app, which the listener reads */
+	private void webApp(ServletContext context) {
 		StaticWebApplicationContext web = new StaticWebApplicationContext();
 		web.setParent(applicationContext);
-		web.setServletContext(servletContext);
+		web.setServletContext(context);
 		web.refresh();
-		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
+		context.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
+	}
+
+	public void testSessionLoginAndLogoutKeepOnlineLog() throws Exception {
+		saveUser(name);
+		webApp(servletContext);
 		IUserOnlineLogService service = (IUserOnlineLogService) bean("useronlinelogService");
 		UserOnlineLogSessionListener listener = new UserOnlineLogSessionListener();
 		MockHttpSession session = new MockHttpSession(servletContext, name + "-1");
@@ -104,6 +121,40 @@ public class OnlineLogTest extends StrutsSpringTestCase {
 		assertFalse(((List<?>) servletContext.getAttribute("onlineUsers")).contains(name));
 		query.setSessionId(second.getId());
 		assertNull(((UserOnlineLogDTO) service.findUserOnlineByPager(query, 0, 10).getData().get(0)).getOfflineTime());
+	}
+
+	public void testConcurrentFirstLoginsKeepBothNames() throws Exception {
+		final CountDownLatch bothRead = new CountDownLatch(2);
+		// the first read of the list answers only when the other login has read it too, or after a second
+		MockServletContext context = new MockServletContext() {
+			@Override
+			public Object getAttribute(String attribute) {
+				Object value = super.getAttribute(attribute);
+				if ("onlineUsers".equals(attribute)) {
+					bothRead.countDown();
+					try {
+						bothRead.await(1, TimeUnit.SECONDS);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
+				return value;
+			}
+		};
+		webApp(context);
+		UserOnlineLogSessionListener listener = new UserOnlineLogSessionListener();
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		List<Future<?>> logins = new ArrayList<Future<?>>();
+		for (String user : new String[] { name + "-a", name + "-b" }) {
+			saveUser(user);
+			MockHttpSession session = new MockHttpSession(context, user);
+			logins.add(pool.submit(() -> listener.attributeAdded(new HttpSessionBindingEvent(session, "loginUserName", user))));
+		}
+		for (Future<?> login : logins) {
+			login.get();
+		}
+		pool.shutdown();
+		assertEquals(new HashSet<Object>(Arrays.asList(name + "-a", name + "-b")), new HashSet<Object>((List<?>) context.getAttribute("onlineUsers")));
 	}
 
 	public void testServiceCallLeavesOperationLog() throws Exception {

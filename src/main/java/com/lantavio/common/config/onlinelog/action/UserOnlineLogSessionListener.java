@@ -46,6 +46,7 @@ public class UserOnlineLogSessionListener implements HttpSessionListener,
 		//取得username
 		String userName = userservice.getUserName(session.getId());
 		//从缓存中删除该信息
+		synchronized (ctx.getServletContext()) {
 		if(ctx.getServletContext().getAttribute("onlineUsers")!=null){
 			List<String> onLineUsers = (List) ctx.getServletContext().getAttribute("onlineUsers");
 			if (onLineUsers != null && onLineUsers.size() > 0) {
@@ -58,6 +59,7 @@ public class UserOnlineLogSessionListener implements HttpSessionListener,
 					ctx.getServletContext().setAttribute("onlineUsers", onLineUsers);
 				}
 			}
+		}
 		}
 	}
 	/**
@@ -82,7 +84,8 @@ public class UserOnlineLogSessionListener implements HttpSessionListener,
 		//添加在线用户列表到缓存
 		//从缓存中取得用户列表
 		List<String> onlineUsers = null;
-		
+		// 登录可能并发，读取、新建和修改列表都在同一把锁内
+		synchronized (ctx.getServletContext()) {
 		//如果没有在线用户在应用中，则认为我现在是第一个用户了
 		if(ctx.getServletContext().getAttribute("onlineUsers")==null){
 			// First login since startup, or since the attribute was cleared: start an empty list.
@@ -96,6 +99,7 @@ public class UserOnlineLogSessionListener implements HttpSessionListener,
 		if(!onlineUsers.contains((String)se.getValue().toString())){
 			onlineUsers.add((String)se.getValue().toString());
 			ctx.getServletContext().setAttribute("onlineUsers", onlineUsers);
+		}
 		}
 		}
 	}
