@@ -29,6 +29,7 @@ public class AppConfigUtils extends Properties {
 		try {
 			if (inp != null) {
 				load(inp);
+				inp.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -41,7 +42,7 @@ public class AppConfigUtils extends Properties {
 
 	/**
 	 * Resolves a path to disk: absolute paths are kept, relative ones go through the servlet
-	 * context or, outside a web request, the classpath root. The directory is created if absent,
+	 * context or, outside a web request or without a real path, the classpath root. The directory is created if absent,
 	 * so callers always get an existing folder.
 	 */
 	public static String getPhysicPath(String relativePath) {
@@ -61,9 +62,10 @@ public class AppConfigUtils extends Properties {
 			} catch (Exception ex) {
 				LOGGER.info(ex);
 			}
+			// A packed web application has no real path; the classpath root is used then too.
 			if (servletContext != null)
 				physicPath = servletContext.getRealPath(relativePath);
-			else
+			if (physicPath == null)
 				physicPath = AppConfigUtils.class.getResource("/").getPath()
 						+ relativePath;
 		}
@@ -92,7 +94,8 @@ public class AppConfigUtils extends Properties {
 			basePath = instance.getProperty(paramName);
 		}
 		if (StringUtils.isEmpty(basePath)) {
-			basePath = defaultPath;
+			// Default paths lie under the web application: a leading "/" is not the file system root.
+			basePath = StringUtils.removeStart(defaultPath, "/");
 		}
 		basePath = getPhysicPath(basePath);
 		basePath = basePath.replace("%20", " ");

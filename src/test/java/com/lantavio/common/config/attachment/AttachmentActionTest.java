@@ -16,7 +16,9 @@ import java.util.List;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.struts2.ServletActionContext;
 import org.apache.struts2.StrutsSpringTestCase;
+import org.springframework.mock.web.MockServletContext;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.context.SecurityContextHolder;
 
@@ -76,6 +78,27 @@ public class AttachmentActionTest extends StrutsSpringTestCase {
 		assertTrue(docx, docx.contains("switch firmware notes") && docx.endsWith("spec.docx"));
 		// no file: the name alone is the content
 		assertEquals("gone.pdf", rows.get(2).getAttachmentContent());
+		write("broken.pdf", "%PDF-1.4 no body");
+		try {
+			service.saveAttachment("broken.pdf==" + t + "/broken.pdf==16-s-");
+			fail("a file whose text can't be read must not be left out silently");
+		} catch (ApplicationException e) {
+			assertEquals("ERROR_ATTACHMENT_FAIL_READ\n", e.getMessage());
+		}
+	}
+
+	public void testConfigPathsLieUnderTheClasspathRootWithoutRealPath() throws Exception {
+		// a packed web application has no real path
+		ServletActionContext.setServletContext(new MockServletContext() {
+			@Override
+			public String getRealPath(String path) {
+				return null;
+			}
+		});
+		String root = AppConfigUtils.class.getResource("/").getPath();
+		assertEquals(root + "attachments/", AppConfigUtils.getInstance().getAttachmentPath());
+		// the default "/upload/images" too, not the file system root
+		assertEquals(root + "upload/images", AppConfigUtils.getInstance().getImagePath());
 	}
 
 	public void testSaveFindAndPage() throws Exception {

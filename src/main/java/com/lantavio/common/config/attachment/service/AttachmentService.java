@@ -116,6 +116,7 @@ public class AttachmentService implements IAttachmentService {
 						attrs.add(attachmentDAO.merge(attr));
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						throw new ApplicationException("ERROR_ATTACHMENT_FAIL_READ\n", ex);
 					}
 
 				}
