@@ -3,6 +3,7 @@ package com.lantavio.common.config.backup;
 import com.lantavio.common.config.backup.service.DBXMLHelper;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 import javax.sql.DataSource;
 
@@ -33,6 +34,21 @@ public class DBXMLHelperTest extends StrutsSpringTestCase {
 		} finally {
 			jdbc.update("delete from T_TimeZone where id in (?, ?, ?)", -801L, -802L, -803L);
 			backup.delete();
+		}
+	}
+
+	public void testFailedExportAndRestoreReachTheCaller() throws Exception {
+		DBXMLHelper helper = (DBXMLHelper) applicationContext.getBean("dbXMLHelper");
+		String missing = new File(System.getProperty("java.io.tmpdir"), "none" + System.nanoTime() + "/backup.xml").getPath();
+		try {
+			helper.exportDatabase(missing);
+			fail("export into a missing folder");
+		} catch (FileNotFoundException expected) {
+		}
+		try {
+			helper.refreshData(missing);
+			fail("restore from a missing file");
+		} catch (FileNotFoundException expected) {
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.lantavio.common.config.backup.service;
 
+import com.lantavio.common.exception.ApplicationException;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -34,6 +36,7 @@ public class DBXMLHelper {
 			con = dataSource.getConnection();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new ApplicationException(e);
 		}
 		return new DatabaseConnection(con);
 	}
@@ -49,8 +52,9 @@ public class DBXMLHelper {
 	@Transactional
 	public void exportDatabase(String fileName) throws SQLException, DatabaseUnitException, FileNotFoundException, IOException {
 		IDatabaseConnection conn = null;
+		OutputStream stream = null;
 		try {
-			OutputStream stream = new FileOutputStream(fileName);
+			stream = new FileOutputStream(fileName);
 			conn = getConnection();
 			IDataSet dataset = conn.createDataSet();
 			FlatXmlDataSet.write(dataset, stream);
@@ -58,7 +62,11 @@ public class DBXMLHelper {
 			stream.flush();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
+			if (stream != null) {
+				stream.close();
+			}
 			if (conn != null) {
 				conn.close();
 			}
@@ -70,7 +78,7 @@ public class DBXMLHelper {
 	 * @param input 备份文件
 	 */
 	@Transactional
-	public void refreshData(String input) {
+	public void refreshData(String input) throws SQLException, DatabaseUnitException, IOException {
 		IDatabaseConnection conn = null;
 		try {
 			conn = getConnection();
@@ -78,6 +86,7 @@ public class DBXMLHelper {
 			DatabaseOperation.REFRESH.execute(conn, dataset);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			if (conn != null) {
 				try {
