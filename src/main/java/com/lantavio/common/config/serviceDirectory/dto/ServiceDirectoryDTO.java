@@ -4,6 +4,7 @@ import com.lantavio.common.config.serviceDirectory.entity.SubService;
 import com.lantavio.common.dto.BaseDTO;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 服务目录
@@ -167,6 +168,11 @@ public class ServiceDirectoryDTO extends BaseDTO {
 		} else if (!serviceDirectoryName.equals(other.serviceDirectoryName))
 			return false;
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(serviceDirectoryId, serviceDirectoryName);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.lantavio.common.config.serviceDirectory.dto;
 
+import java.util.Objects;
+
 /**
  *
  *子服务
@@ -160,6 +162,11 @@ public class SubServiceDTO{
 			} else if (!subServiceName.equals(other.subServiceName))
 				return false;
 			return true;
+		}
+
+		@Override
+		public int hashCode() {
+			return Objects.hash(subServiceDesc, subServiceId, subServiceName);
 		}
 
 
