@@ -71,7 +71,7 @@ public class UserOnlineLogSessionListener implements HttpSessionListener,
 		UserOnlineLogDTO useronlinelogDto = new UserOnlineLogDTO();
 		useronlinelogDto.setUserName(se.getName());
 		HttpSession session = se.getSession();
-		useronlinelogDto.setUserName((String)se.getValue().toString());
+		useronlinelogDto.setUserName(se.getValue().toString());
 		useronlinelogDto.setSessionId(session.getId());
 		// Online time is the session creation time, not the moment the login name was bound.
 		useronlinelogDto.setOnlineTime(new Date(session.getCreationTime()));
@@ -96,8 +96,8 @@ public class UserOnlineLogSessionListener implements HttpSessionListener,
 			onlineUsers = (List) ctx.getServletContext().getAttribute("onlineUsers");
 		}
 		// Names are stored once; a second session for the same user adds nothing to the list.
-		if(!onlineUsers.contains((String)se.getValue().toString())){
-			onlineUsers.add((String)se.getValue().toString());
+		if(!onlineUsers.contains(se.getValue().toString())){
+			onlineUsers.add(se.getValue().toString());
 			ctx.getServletContext().setAttribute("onlineUsers", onlineUsers);
 		}
 		}

@@ -160,8 +160,8 @@ public class UserOptLogAspect {
             // The full stack trace is stored only when the exception has a cause; otherwise just
             // the message is kept.
             if (null != e && e.getCause() != null) {
-                java.io.StringWriter sw = new java.io.StringWriter();
-                java.io.PrintWriter pw = new java.io.PrintWriter(sw);
+                StringWriter sw = new StringWriter();
+                PrintWriter pw = new PrintWriter(sw);
                 e.printStackTrace(pw);
                 log.setErrCause(sw.getBuffer().toString());
                 pw.close();
@@ -279,8 +279,8 @@ public class UserOptLogAspect {
         log.setResourceId(dtoId);
         log.setErrMsg(ex.getMessage());
         if (null != ex && ex.getCause() != null) {
-            java.io.StringWriter sw = new java.io.StringWriter();
-            java.io.PrintWriter pw = new java.io.PrintWriter(sw);
+            StringWriter sw = new StringWriter();
+            PrintWriter pw = new PrintWriter(sw);
             ex.printStackTrace(pw);
             log.setErrCause(sw.getBuffer().toString());
             pw.close();

@@ -35,7 +35,7 @@ public class UserOnlineLogService implements IUserOnlineLogService {
     public Long findCompanyNoByUserName(String username) {
         // Matched on loginName; returns null both when no user exists and when the user has no
         // company.
-        User u = (User) userDAO.findUniqueBy("loginName", username);
+        User u = userDAO.findUniqueBy("loginName", username);
         if (u != null) {
             if (u.getCompanyNo() != null) {
                 return u.getCompanyNo();
@@ -70,7 +70,7 @@ public class UserOnlineLogService implements IUserOnlineLogService {
         // Full name is only filled when a user name is present; the user is then expected to
         // exist, otherwise usr is null here.
         if (entity.getUserName() != null) {
-            User usr = (User) userDAO.findUniqueBy("loginName", entity.getUserName());
+            User usr = userDAO.findUniqueBy("loginName", entity.getUserName());
             entity.setUserFullName(usr.getFullName());
         }
         useronlinelogDAO.save(entity);

@@ -63,7 +63,7 @@ public class ServiceDirectoryService implements IServiceDirectoryService {
 		PageDTO pages = new PageDTO();
 		// A missing directory id or unknown directory gives an empty page.
 		if (null != subServiceQueryDto && null != subServiceQueryDto.getServiceDirectoryId()){
-			ServiceDirectory servieDirectory = (ServiceDirectory)serviceDirectoryDAO.findById(subServiceQueryDto.getServiceDirectoryId());
+			ServiceDirectory servieDirectory = serviceDirectoryDAO.findById(subServiceQueryDto.getServiceDirectoryId());
 			List<SubService> subServices = servieDirectory != null ? servieDirectory.getSubService() : new ArrayList<SubService>();
 			List<SubServiceGridDTO> subServiceGridDto = new ArrayList<SubServiceGridDTO>();
 			// Reverses the managed collection itself, so newest-added sub services come first;
@@ -114,7 +114,7 @@ public class ServiceDirectoryService implements IServiceDirectoryService {
 	@Override
 	@Transactional
 	public void editServiceDirectory(ServiceDirectoryDTO sdDto) {
-		ServiceDirectory servieDirectory = (ServiceDirectory)serviceDirectoryDAO.findById(sdDto.getServiceDirectoryId());
+		ServiceDirectory servieDirectory = serviceDirectoryDAO.findById(sdDto.getServiceDirectoryId());
 		servieDirectory.setServiceDirectoryName(sdDto.getServiceDirectoryName());
 		servieDirectory.setDescription(sdDto.getServiceDirectoryDesc());
 		serviceDirectoryDAO.merge(servieDirectory);
@@ -146,7 +146,7 @@ public class ServiceDirectoryService implements IServiceDirectoryService {
 	@Override
 	@Transactional
 	public ServiceDirectoryDTO findServiceDirectoryById(Long no) {
-		ServiceDirectory entity = (ServiceDirectory)serviceDirectoryDAO.findById(no);
+		ServiceDirectory entity = serviceDirectoryDAO.findById(no);
 		ServiceDirectoryDTO dto = new ServiceDirectoryDTO();
 		// An unknown id yields an empty DTO rather than null.
 		if(entity != null){
@@ -187,9 +187,8 @@ public class ServiceDirectoryService implements IServiceDirectoryService {
 			}
 		}
 		csvw.writeAll(data);
-		ByteArrayInputStream stream = null;
 		// UTF-8, as import reads it.
-		stream = new ByteArrayInputStream(sw.getBuffer().toString()
+		ByteArrayInputStream stream = new ByteArrayInputStream(sw.getBuffer().toString()
 				.getBytes(StandardCharsets.UTF_8));
 		return stream;
 	}
@@ -238,7 +237,7 @@ public class ServiceDirectoryService implements IServiceDirectoryService {
 					serviceDirectory.setDescription(line[1].toString());
 					// Merge of a fresh entity inserts it; the returned managed instance is used so
 					// sub services reference a persisted directory.
-					serviceDirectory = (ServiceDirectory)serviceDirectoryDAO.merge(serviceDirectory);
+					serviceDirectory = serviceDirectoryDAO.merge(serviceDirectory);
 					StringConversionSubServiceList(line[2].toString(), serviceDirectory);
 					insert++;
 					total++;

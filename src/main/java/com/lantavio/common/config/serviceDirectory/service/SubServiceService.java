@@ -28,7 +28,7 @@ public class SubServiceService implements ISubServiceService {
 		subService.setDescription(subServiceDTO.getSubServiceDesc());
 		// Without a directory id the sub service is saved unattached.
 		if(subServiceDTO.getServiceDirectoryId()!=null){
-			ServiceDirectory serviceDirectory = (ServiceDirectory)serviceDirectoryDAO.findById(subServiceDTO.getServiceDirectoryId());
+			ServiceDirectory serviceDirectory = serviceDirectoryDAO.findById(subServiceDTO.getServiceDirectoryId());
 			subService.setSerViceDirectory(serviceDirectory);
 		}
 		subServiceDAO.save(subService);
@@ -38,7 +38,7 @@ public class SubServiceService implements ISubServiceService {
 	@Override
 	@Transactional
 	public void editSubService(SubServiceDTO subServiceDTO) {
-		SubService subService = (SubService)subServiceDAO.findById(subServiceDTO.getSubServiceId());
+		SubService subService = subServiceDAO.findById(subServiceDTO.getSubServiceId());
 		subService.setSubServiceName(subServiceDTO.getSubServiceName());
 		subService.setDescription(subServiceDTO.getSubServiceDesc());
 		subServiceDAO.merge(subService);
@@ -49,10 +49,10 @@ public class SubServiceService implements ISubServiceService {
 	public void deleteSubService(Long sdId, Long[] ids) {
 		// Removing from the directory's collection first keeps the cascaded merge of sds from
 		// reinstating the deleted rows.
-		ServiceDirectory sds = (ServiceDirectory)serviceDirectoryDAO.findById(sdId);
+		ServiceDirectory sds = serviceDirectoryDAO.findById(sdId);
 		if(sds!=null && sds.getSubService()!=null){
 			for (Long id : ids) {
-				SubService subService = (SubService)subServiceDAO.findById(id);
+				SubService subService = subServiceDAO.findById(id);
 				// Relies on SubService equality; an id not belonging to this directory is skipped
 				// here but still deleted below.
 				if(sds.getSubService().contains(subService)){
@@ -70,7 +70,7 @@ public class SubServiceService implements ISubServiceService {
 	public SubServiceDTO findSubServiceById(Long id) {
 		SubServiceDTO subServiceDTO = new SubServiceDTO();
 		// An unknown id gives a null entity and the next line throws.
-		SubService entity = (SubService)subServiceDAO.findById(id);
+		SubService entity = subServiceDAO.findById(id);
 		subServiceDTO.setSubServiceId(entity.getSubServiceId());
 		subServiceDTO.setSubServiceName(entity.getSubServiceName());
 		subServiceDTO.setSubServiceDesc(entity.getDescription());
