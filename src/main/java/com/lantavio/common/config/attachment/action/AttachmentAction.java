@@ -57,7 +57,7 @@ public class AttachmentAction extends ActionSupport{
 	 */
 	public String deleteAttachment() {
 		attachmentService.delete(aid);
-		return "success";
+		return SUCCESS;
 	}
 
 	public String download() {
@@ -85,7 +85,7 @@ public class AttachmentAction extends ActionSupport{
 	 * 删除附件
 	 */
 	public String delete() {
-		Attachment attachment = (Attachment) this.attachmentService.findAttachmentById(downloadAttachmentId);
+		Attachment attachment = this.attachmentService.findAttachmentById(downloadAttachmentId);
 		File file = attachmentFile(attachment);
 		if (file != null && file.exists()) {
 			file.delete();

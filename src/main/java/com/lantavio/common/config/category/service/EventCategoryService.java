@@ -78,7 +78,7 @@ public class EventCategoryService implements IEventCategoryService {
 		EventCategory ecEtity = new EventCategory();		
 		dto2entity(ecDTO, ecEtity);
 		if(ecDTO.getParentEventId()!=null){
-			EventCategory parentTree = (EventCategory) categoryDAO.findById(ecDTO.getParentEventId());	
+			EventCategory parentTree = categoryDAO.findById(ecDTO.getParentEventId());	
 			ecEtity.setParentEvent(parentTree);	
 		}		
 		categoryDAO.save(ecEtity);
@@ -230,13 +230,13 @@ public class EventCategoryService implements IEventCategoryService {
 	@Transactional
 	public EventCategoryDTO findEventCategoryById(long eventId) {
 		EventCategoryDTO ecDTO = new EventCategoryDTO();
-		EventCategory entity = (EventCategory) categoryDAO.findById(eventId);
+		EventCategory entity = categoryDAO.findById(eventId);
 		if(entity != null){
 			entity2dto(entity, ecDTO);
 			if(entity.getParentEvent()!= null){
-				EventCategory sonTree = entity.getParentEvent();
-				ecDTO.setParentEventId(sonTree.getEventId());
-				ecDTO.setParentEventName(sonTree.getEventName());
+				EventCategory parentTree = entity.getParentEvent();
+				ecDTO.setParentEventId(parentTree.getEventId());
+				ecDTO.setParentEventName(parentTree.getEventName());
 			}
 		}
 		return ecDTO;
@@ -244,7 +244,7 @@ public class EventCategoryService implements IEventCategoryService {
 	@Override
 	@Transactional
 	public void mergeEventCategory(EventCategoryDTO ecDTO) {
-		EventCategory entity = (EventCategory) categoryDAO.findById(ecDTO.getEventId());
+		EventCategory entity = categoryDAO.findById(ecDTO.getEventId());
 		if(ecDTO.getEventName()!=null){
 			entity.setEventName(ecDTO.getEventName());
 		}
@@ -252,15 +252,15 @@ public class EventCategoryService implements IEventCategoryService {
 			entity.setEventDescription(ecDTO.getEventDescription());
 		}
 		if(ecDTO.getParentEventId()!=null){
-			EventCategory sonTree = (EventCategory) categoryDAO.findById(ecDTO.getParentEventId());
-			entity.setParentEvent(sonTree);
+			EventCategory parentTree = categoryDAO.findById(ecDTO.getParentEventId());
+			entity.setParentEvent(parentTree);
 		}
 		categoryDAO.merge(entity);
 	}
 	@Override
 	@Transactional
 	public void updateEventCategory(EventCategoryDTO ec) {
-		EventCategory entity = (EventCategory) categoryDAO.findById(ec.getEventId());
+		EventCategory entity = categoryDAO.findById(ec.getEventId());
 		if(ec.getEventId()!=null){
 			entity.setEventId(ec.getEventId());
 		}
@@ -271,8 +271,8 @@ public class EventCategoryService implements IEventCategoryService {
 			entity.setEventDescription(ec.getEventDescription());
 		}
 		if(ec.getParentEventId()!=null){
-			EventCategory tv = (EventCategory) categoryDAO.findById(ec.getParentEventId());
-			entity.setParentEvent(tv);
+			EventCategory parentTree = categoryDAO.findById(ec.getParentEventId());
+			entity.setParentEvent(parentTree);
 		}
 		if(ec.getCategoryCodeRule()!=null){
 			entity.setCategoryCodeRule(ec.getCategoryCodeRule());
@@ -288,16 +288,16 @@ public class EventCategoryService implements IEventCategoryService {
 	@Override
 	@Transactional
 	public void changeParent(EventCategoryDTO ec) {
-		EventCategory entity = (EventCategory) categoryDAO.findById(ec.getEventId());
-		EventCategory parent = (EventCategory) categoryDAO.findById(ec.getParentEventId());
+		EventCategory entity = categoryDAO.findById(ec.getEventId());
+		EventCategory parent = categoryDAO.findById(ec.getParentEventId());
 		entity.setParentEvent(parent);
 		categoryDAO.merge(entity);
 	}
 	@Override
 	@Transactional
 	public EventCategoryDTO copyCategory(EventCategoryDTO ec) {
-		EventCategory parent = (EventCategory) categoryDAO.findById(ec.getParentEventId());
-		EventCategory entity = (EventCategory) categoryDAO.findById(ec.getEventId());
+		EventCategory parent = categoryDAO.findById(ec.getParentEventId());
+		EventCategory entity = categoryDAO.findById(ec.getEventId());
 		EventCategory copy = new EventCategory();
 		copy.setEventName(entity.getEventName());
 		copy.setEventDescription(entity.getEventDescription());
@@ -459,7 +459,7 @@ public class EventCategoryService implements IEventCategoryService {
 	@Override
 	@Transactional
 	public List<EventCategoryDTO> findSubCategorys(Long eventId) {
-		EventCategory entity = (EventCategory) categoryDAO.findById(eventId);
+		EventCategory entity = categoryDAO.findById(eventId);
 		List<EventCategory> eventCategoryList  = new ArrayList<EventCategory>();
 		this.cycleSubCategory(entity, eventCategoryList);
 		if(eventCategoryList!=null&&eventCategoryList.size()>0){
