@@ -20,7 +20,7 @@ public class TimeZoneActionTest extends StrutsSpringTestCase {
 		return ((TimeZoneAction) proxy.getAction()).getTimeZones();
 	}
 
-	/** Job 1: store a zone, find it through the action; a second store updates the one setting. */
+	/** Store a zone, find it through the action; a second store updates the one setting. */
 	public void testStoreFindAndUpdate() throws Exception {
 		ITimeZoneDAO dao = (ITimeZoneDAO) applicationContext.getBean("timeZoneDAO");
 		ITimeZoneService service = (ITimeZoneService) applicationContext.getBean("timeZoneService");

@@ -30,7 +30,7 @@ public class UpdateRequestActionTest extends StrutsSpringTestCase {
 		return ((UpdateRequestAction) proxy.getAction()).getUpdateRequestDTO();
 	}
 
-	/** Job 2: merge 1 day 2 hours 30 minutes stores 95400000 ms; find gives back 1, 2 and 30. */
+	/** Merge 1 day 2 hours 30 minutes stores 95400000 ms; find gives back 1, 2 and 30. */
 	public void testMergeThenFind() throws Exception {
 		request.setParameter("updateRequestDTO.day", "1");
 		request.setParameter("updateRequestDTO.hour", "2");
@@ -48,7 +48,7 @@ public class UpdateRequestActionTest extends StrutsSpringTestCase {
 		assertEquals(30, found.getMinute());
 	}
 
-	/** Job 2: with no stored row find leaves the fields unset. */
+	/** With no stored row find leaves the fields unset. */
 	public void testFindWithNoStoredRow() throws Exception {
 		assertNull(findThroughAction());
 	}
